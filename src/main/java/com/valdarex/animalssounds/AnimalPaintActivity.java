@@ -177,17 +177,17 @@ public class AnimalPaintActivity extends AppCompatActivity {
         btn_big_paintbrush.setOnClickListener(view -> setPencil(3));
 
         // Sets the action for the button when adding a new image for the background
-        RL_btn_add.setOnClickListener(view -> touch(RL_btn_add, () -> addImage()));
+        touch(RL_btn_add, () -> addImage());
 
         // Sets the action for the button when clears the paint
-        RL_btn_clear.setOnClickListener(view -> touch(RL_btn_clear, () -> clear()));
+        touch(RL_btn_clear, () -> clear());
 
         // Sets the action for the button when it tries to go back to the Main Menu
-        RL_btn_back.setOnClickListener(view -> touch(RL_btn_back, () -> back()));
+        touch(RL_btn_back, () -> back());
 
         // Sets the action for the button when it tried to close the pop-up with all the images to be
         // applied to the background
-        RL_btn_close.setOnClickListener(view -> touch(RL_btn_close, () -> close()));
+        touch(RL_btn_close, () -> close());
 
         // Adds the onClickListener to each image that they are at the pop-up menu
         findView();
@@ -291,8 +291,8 @@ public class AnimalPaintActivity extends AppCompatActivity {
 
     // Animates and performs an action for each touched button
     private void touch(final RelativeLayout relativeLayout, onTouchActionListener onTouchActionListener) {
-        // This listener returns true, which consumes the touch. From then on the view's click
-        // listener no longer fires, and the action runs from ACTION_UP here.
+        // This listener returns true, which consumes the touch, so the action runs from ACTION_UP
+        // here.
         relativeLayout.setOnTouchListener((view, motionEvent) -> {
             switch (motionEvent.getAction()) {
                 case MotionEvent.ACTION_DOWN:
