@@ -341,8 +341,9 @@ public class AnimalPaintActivity extends AppCompatActivity {
         // Show the ad if it's ready. Otherwise reload the ad.
         if (mInterstitialAd != null) {
             // Only an already loaded ad is shown. With none loaded, this call just starts a load
-            // and nothing appears now.
+            // and nothing appears now. An ad shows once, so it is dropped after showing.
             mInterstitialAd.show(AnimalPaintActivity.this);
+            mInterstitialAd = null;
         } else {
             AdRequest adRequest = new AdRequest.Builder().build();
             loadInterstitial(adRequest);

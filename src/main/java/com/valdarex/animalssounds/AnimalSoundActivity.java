@@ -172,6 +172,13 @@ public class AnimalSoundActivity extends AppCompatActivity {
 
     }   // END onCreate
 
+    // Frees the SoundPool and its loaded samples when the screen goes away
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
     // An intent to go back to the Menu Activity
     private void openActivity() {
         // finish() removes this screen after the menu starts, and the fade replaces the default
@@ -217,8 +224,9 @@ public class AnimalSoundActivity extends AppCompatActivity {
         // Show the ad if it's ready. Otherwise reload the ad.
         if (mInterstitialAd != null) {
             // Only an already loaded ad is shown. With none loaded, this call just starts a load
-            // and nothing appears now.
+            // and nothing appears now. An ad shows once, so it is dropped after showing.
             mInterstitialAd.show(AnimalSoundActivity.this);
+            mInterstitialAd = null;
         } else {
             AdRequest adRequest = new AdRequest.Builder().build();
             loadInterstitial(adRequest);
