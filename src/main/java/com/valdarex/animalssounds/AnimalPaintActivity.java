@@ -105,34 +105,34 @@ public class AnimalPaintActivity extends AppCompatActivity {
             loadInterstitial(new AdRequest.Builder().build());
         });
         // Assign global variables for paint
-        drawView = (DrawView) findViewById(R.id.drawView);
+        drawView = findViewById(R.id.drawView);
         drawView.setDrawingCacheEnabled(true);
-        LL_Pictures = (LinearLayout) findViewById(R.id.LL_Pictures);
-        RL_faint = (RelativeLayout) findViewById(R.id.RL_faint);
-        RL_faint2 = (RelativeLayout) findViewById(R.id.RL_faint2);
-        img_main = (TextView) findViewById(R.id.img_main);
-        btn_pencil = (TextView) findViewById(R.id.btn_pencil);
-        btn_paintbrush = (TextView) findViewById(R.id.btn_paintbrush);
-        btn_big_paintbrush = (TextView) findViewById(R.id.btn_big_paintbrush);
-        tv_btn_erase = (TextView) findViewById(R.id.tv_btn_erase);
-        tv_btn_black = (TextView) findViewById(R.id.tv_btn_black);
-        tv_btn_red = (TextView) findViewById(R.id.tv_btn_red);
-        tv_btn_orange = (TextView) findViewById(R.id.tv_btn_orange);
-        tv_btn_yellow = (TextView) findViewById(R.id.tv_btn_yellow);
-        tv_btn_green = (TextView) findViewById(R.id.tv_btn_green);
-        tv_btn_green_dark = (TextView) findViewById(R.id.tv_btn_green_dark);
-        tv_btn_blue = (TextView) findViewById(R.id.tv_btn_blue);
-        tv_btn_dark_blue = (TextView) findViewById(R.id.tv_btn_dark_blue);
-        tv_btn_purple = (TextView) findViewById(R.id.tv_btn_purple);
-        tv_btn_brown = (TextView) findViewById(R.id.tv_btn_brown);
-        tv_btn_pink = (TextView) findViewById(R.id.tv_btn_pink);
-        tv_btn_grey = (TextView) findViewById(R.id.tv_btn_grey);
+        LL_Pictures = findViewById(R.id.LL_Pictures);
+        RL_faint = findViewById(R.id.RL_faint);
+        RL_faint2 = findViewById(R.id.RL_faint2);
+        img_main = findViewById(R.id.img_main);
+        btn_pencil = findViewById(R.id.btn_pencil);
+        btn_paintbrush = findViewById(R.id.btn_paintbrush);
+        btn_big_paintbrush = findViewById(R.id.btn_big_paintbrush);
+        tv_btn_erase = findViewById(R.id.tv_btn_erase);
+        tv_btn_black = findViewById(R.id.tv_btn_black);
+        tv_btn_red = findViewById(R.id.tv_btn_red);
+        tv_btn_orange = findViewById(R.id.tv_btn_orange);
+        tv_btn_yellow = findViewById(R.id.tv_btn_yellow);
+        tv_btn_green = findViewById(R.id.tv_btn_green);
+        tv_btn_green_dark = findViewById(R.id.tv_btn_green_dark);
+        tv_btn_blue = findViewById(R.id.tv_btn_blue);
+        tv_btn_dark_blue = findViewById(R.id.tv_btn_dark_blue);
+        tv_btn_purple = findViewById(R.id.tv_btn_purple);
+        tv_btn_brown = findViewById(R.id.tv_btn_brown);
+        tv_btn_pink = findViewById(R.id.tv_btn_pink);
+        tv_btn_grey = findViewById(R.id.tv_btn_grey);
 
         // Reference the buttons on the Layout
-        final RelativeLayout RL_btn_close = (RelativeLayout) findViewById(R.id.RL_btn_close);
-        final RelativeLayout RL_btn_add = (RelativeLayout) findViewById(R.id.RL_btn_add);
-        final RelativeLayout RL_btn_clear = (RelativeLayout) findViewById(R.id.RL_btn_clear);
-        final RelativeLayout RL_btn_back = (RelativeLayout) findViewById(R.id.RL_btn_back);
+        final RelativeLayout RL_btn_close = findViewById(R.id.RL_btn_close);
+        final RelativeLayout RL_btn_add = findViewById(R.id.RL_btn_add);
+        final RelativeLayout RL_btn_clear = findViewById(R.id.RL_btn_clear);
+        final RelativeLayout RL_btn_back = findViewById(R.id.RL_btn_back);
 
         // Set action for the button
         tv_btn_erase.setOnClickListener(view -> {

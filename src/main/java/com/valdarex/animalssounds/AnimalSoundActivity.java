@@ -122,18 +122,18 @@ public class AnimalSoundActivity extends AppCompatActivity {
         tiger = soundPool.load(this, R.raw.tiger, 1);
 
         // Recover the reference for each linear layout
-        LinearLayout LL_dog = (LinearLayout) findViewById(R.id.LL_dog);
-        LinearLayout LL_cat = (LinearLayout) findViewById(R.id.LL_cat);
-        LinearLayout LL_lion = (LinearLayout) findViewById(R.id.LL_lion);
-        LinearLayout LL_bird = (LinearLayout) findViewById(R.id.LL_bird);
-        LinearLayout LL_horse = (LinearLayout) findViewById(R.id.LL_horse);
-        LinearLayout LL_cow = (LinearLayout) findViewById(R.id.LL_cow);
-        LinearLayout LL_pig = (LinearLayout) findViewById(R.id.LL_pig);
-        LinearLayout LL_tiger = (LinearLayout) findViewById(R.id.LL_tiger);
-        LinearLayout LL_elephant = (LinearLayout) findViewById(R.id.LL_elephant);
-        LinearLayout LL_sheep = (LinearLayout) findViewById(R.id.LL_sheep);
-        LinearLayout LL_rooster = (LinearLayout) findViewById(R.id.LL_rooster);
-        LinearLayout LL_donkey = (LinearLayout) findViewById(R.id.LL_donkey);
+        LinearLayout LL_dog = findViewById(R.id.LL_dog);
+        LinearLayout LL_cat = findViewById(R.id.LL_cat);
+        LinearLayout LL_lion = findViewById(R.id.LL_lion);
+        LinearLayout LL_bird = findViewById(R.id.LL_bird);
+        LinearLayout LL_horse = findViewById(R.id.LL_horse);
+        LinearLayout LL_cow = findViewById(R.id.LL_cow);
+        LinearLayout LL_pig = findViewById(R.id.LL_pig);
+        LinearLayout LL_tiger = findViewById(R.id.LL_tiger);
+        LinearLayout LL_elephant = findViewById(R.id.LL_elephant);
+        LinearLayout LL_sheep = findViewById(R.id.LL_sheep);
+        LinearLayout LL_rooster = findViewById(R.id.LL_rooster);
+        LinearLayout LL_donkey = findViewById(R.id.LL_donkey);
 
         // Assign the action for each button
         LL_dog.setOnClickListener(view -> playSound(dog, LL_dog));
