@@ -252,7 +252,7 @@ public class AnimalPaintActivity extends AppCompatActivity {
     // Returns the drawable resource id for a background image
     private int getDrawableResId(String img_id) {
         // Resolved by name at run time. An unknown name returns 0.
-        return getResources().getIdentifier(img_id + "", "drawable", getPackageName());
+        return getResources().getIdentifier(img_id, "drawable", getPackageName());
     }
 
     // Returns the view id for an image in the pop-up menu
@@ -391,13 +391,11 @@ public class AnimalPaintActivity extends AppCompatActivity {
 
     private void changeImageViewSize(TextView imageView, int size) {
         float sizeDP;
-        float widthDP;
         // Converts dp to pixels for this screen, e.g. 35 dp at density 2.0 gives 70 px, and the
         // cast drops any fraction. Width is set equal to height, so the button stays square.
         sizeDP = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, getResources().getDisplayMetrics());
-        widthDP = sizeDP;
         imageView.getLayoutParams().height = (int) sizeDP;
-        imageView.getLayoutParams().width = (int) widthDP;
+        imageView.getLayoutParams().width = (int) sizeDP;
         imageView.requestLayout();
     }
 
