@@ -421,7 +421,7 @@ public class AnimalPaintActivity extends AppCompatActivity {
     }
 
     // Controls the behavior for each of the colors available for the paint
-    private void setColor(int i) {
+    private void setColor(int color) {
         // Every colour pick counts as a move toward the next interstitial.
         counterForaAds();
         // All colour buttons reset to 65 dp high and the chosen one drops to 55 dp, so the
@@ -430,35 +430,35 @@ public class AnimalPaintActivity extends AppCompatActivity {
         // Colours are matched by exact ARGB int. parseColor on a six-digit string gives an opaque
         // colour, so these equal the values the listeners pass. White maps to the eraser button.
         // An unlisted colour leaves every button at 65 dp but is still applied.
-        if (i == Color.BLACK) {
+        if (color == Color.BLACK) {
             changeImageViewSize(tv_btn_black, 55, false);
-        } else if (i == Color.RED) {
+        } else if (color == Color.RED) {
             changeImageViewSize(tv_btn_red, 55, false);
-        } else if (i == Color.WHITE) {
+        } else if (color == Color.WHITE) {
             changeImageViewSize(tv_btn_erase, 55, false);
-        } else if (i == Color.YELLOW) {
+        } else if (color == Color.YELLOW) {
             changeImageViewSize(tv_btn_yellow, 55, false);
-        } else if (i == Color.parseColor("#8BC34A")) {
+        } else if (color == Color.parseColor("#8BC34A")) {
             changeImageViewSize(tv_btn_green, 55, false);
-        } else if (i == Color.parseColor("#3E8E42")) {
+        } else if (color == Color.parseColor("#3E8E42")) {
             changeImageViewSize(tv_btn_green_dark, 55, false);
-        } else if (i == Color.parseColor("#FF9800")) {
+        } else if (color == Color.parseColor("#FF9800")) {
             changeImageViewSize(tv_btn_orange, 55, false);
-        } else if (i == Color.parseColor("#2196F3")) {
+        } else if (color == Color.parseColor("#2196F3")) {
             changeImageViewSize(tv_btn_blue, 55, false);
-        } else if (i == Color.parseColor("#00008b")) {
+        } else if (color == Color.parseColor("#00008b")) {
             changeImageViewSize(tv_btn_dark_blue, 55, false);
-        } else if (i == Color.parseColor("#9C27B0")) {
+        } else if (color == Color.parseColor("#9C27B0")) {
             changeImageViewSize(tv_btn_purple, 55, false);
-        } else if (i == Color.parseColor("#964B00")) {
+        } else if (color == Color.parseColor("#964B00")) {
             changeImageViewSize(tv_btn_brown, 55, false);
-        } else if (i == Color.parseColor("#FFC0CB")) {
+        } else if (color == Color.parseColor("#FFC0CB")) {
             changeImageViewSize(tv_btn_pink, 55, false);
-        } else if (i == Color.parseColor("#808080")) {
+        } else if (color == Color.parseColor("#808080")) {
             changeImageViewSize(tv_btn_grey, 55, false);
         }
-        drawView.getPaint().setColor(i); // Assigns the color to the paint stroke
-        currentColor(i);
+        drawView.getPaint().setColor(color); // Assigns the color to the paint stroke
+        currentColor(color);
     }
 
     // Reset the standard size of the colors pencils in the paint activity
